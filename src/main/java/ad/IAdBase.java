@@ -47,7 +47,7 @@ public abstract class IAdBase
 
     private void innerCallFunc(String []sFuncDataArr){
         boolean bHaveFunc = true;
-        switch (sFuncDataArr[0]){
+        switch (sFuncDataArr[0].trim()){
             case  "showBanner":
                 showBanner(sFuncDataArr);
                 break;

@@ -490,6 +490,7 @@ public class AdChuanShanJia extends IAdBase {
         String     sAdId               = getStr(args,1);
         iBannerSlideTime               = getInt(args,2);
         iBannerRefreshTime             = getInt(args,3);
+        checkResetBanner();
         if (iCurShowBannerTime <= 0) {
             iCurShowBannerTime         = System.currentTimeMillis();
         }

@@ -158,6 +158,12 @@ public class AdTx extends IAdBase
         {
             bVideoIsLoad = true;
             log("loadVideoAd RewardVideoADListener onADLoad");
+            if (bVideoShowOnLoad)
+            {
+                pRewardVideo.showAD();
+                bVideoShowOnLoad = false;
+                bVideoIsLoad = false;
+            }
         }
         @Override
         public void onVideoCached()

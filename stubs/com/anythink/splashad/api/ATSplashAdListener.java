@@ -1,0 +1,13 @@
+// Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves: only the members the project calls.
+package com.anythink.splashad.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public interface ATSplashAdListener {
+    void onAdLoaded();
+    void onNoAdError(AdError adError);
+    void onAdShow(ATAdInfo atAdInfo);
+    void onAdClick(ATAdInfo atAdInfo);
+    void onAdDismiss(ATAdInfo atAdInfo);
+}

@@ -1,0 +1,40 @@
+// Stand-in for the Tencent GDT (优量汇) ad SDK, which no registry serves: only the members the project calls.
+// A loaded banner holds a blank View and stays until the project removes it.
+package com.qq.e.ads.banner2;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.qq.e.comm.util.AdError;
+
+public class UnifiedBannerView extends FrameLayout {
+
+    private final String sPosId;
+    private final UnifiedBannerADListener pListener;
+
+    public UnifiedBannerView(Activity activity, String sPosId, UnifiedBannerADListener listener) {
+        super(activity);
+        this.sPosId = sPosId;
+        this.pListener = listener;
+    }
+
+    public void loadAD() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AdError adError = AdError.forId(sPosId);
+            if (adError != null) {
+                pListener.onNoAD(adError);
+                return;
+            }
+            addView(new View(getContext()));
+            pListener.onADReceive();
+            pListener.onADExposure();
+        });
+    }
+
+    public void destroy() {
+        removeAllViews();
+    }
+}
