@@ -59,7 +59,10 @@ public class AdJobsTest
         for (String sCall : sCalls)
         {
             bridge.callFunc(sCall);
-            shadowOf(getMainLooper()).idle();
+            // runs what the call posts, to a bound, so that a mix that never stops fails the test
+            for (int i = 0; i < 100 && !shadowOf(getMainLooper()).isIdle(); i++)
+                shadowOf(getMainLooper()).runOneTask();
+            assertTrue(shadowOf(getMainLooper()).isIdle());
         }
     }
 
@@ -97,6 +100,8 @@ public class AdJobsTest
     @Test
     public void bannerIsShownAtTheBottomAndABareHideBannerTakesItAway()
     {
+        // a bare hideBanner before any banner leaves the banner's sources to the next showBanner
+        call("hideBanner");
         call("showBanner|ad_source_1|Csj|ad_id_1|945|slideTime|30|refreshTime|60");
         assertEquals(2, content.getChildCount());
         assertEquals(View.VISIBLE, content.getChildAt(1).getVisibility());
@@ -167,7 +172,10 @@ public class AdJobsTest
     @Test
     public void mixComesRoundToTheFirstSourceAndStopsOnceEachHasFailed()
     {
+        // a video failing at the same time keeps its own count
+        ((MainActivity.JSBridge) shadowOf(webView).getJavascriptInterface("JSBridge")).callFunc("preLoadVideo|ad_source_1|Csj|ad_id_1||ad_source_2|TopOn|ad_id_2|");
         call("preLoadInterstitialAd|ad_source_1|Csj|ad_id_1||ad_source_2|TopOn|ad_id_2|");
+        assertEquals(2, count("[ad.impl.AdChuanShanJia] preLoadVideo sAdId:"));
         assertTrue(logs(Log.ERROR).contains("[ad.impl.AdMix] onNoAd  switch to NextSource:Csj iAdType:3 switchAdSourceTime:null adSourceList:[Csj, TopOn]"));
         assertEquals(2, count("[ad.impl.AdChuanShanJia] preLoadInterstitialAd sAdId:"));
         assertEquals(2, count("[ad.impl.AdTopOnImpl] preLoadInterstitialAd sAdId:"));

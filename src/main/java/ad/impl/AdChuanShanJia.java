@@ -116,6 +116,7 @@ public class AdChuanShanJia extends IAdBase {
                 public void onTimeout() {
 
                     log("loadOpenAd loadSplashAd onTimeout");
+                    bIsLoadingOpenAd = false;
                 }
 
                 @Override

@@ -46,7 +46,7 @@ public class AdMix extends IAdBase {
         // 初始化index0
         if (adParams != null) {
             curAdSourceMap.put(iAdType, getStrByKey(adParams, KEY_AD_SOURCE + "1"));
-        } else {
+        } else if (!adSources.get(iAdType).isEmpty()) {
             curAdSourceMap.put(iAdType, adSources.get(iAdType).get(0));
         }
     }
@@ -72,7 +72,7 @@ public class AdMix extends IAdBase {
      */
     private void initAdSource(int iAdType, String[] adParams) {
         // 如果已初始化过
-        if (adSources.containsKey(iAdType)) {
+        if (adSources.containsKey(iAdType) && !adSources.get(iAdType).isEmpty()) {
             return;
         }
         ArrayList<String> adSourceList = new ArrayList<>();
@@ -178,7 +178,7 @@ public class AdMix extends IAdBase {
             iCounter = noAdCounter.get(iAdType);
         }
         // 清除旧计数
-        noAdCounter.clear();
+        noAdCounter.remove(iAdType);
         // 叠加计数
         noAdCounter.put(iAdType, iCounter + 1);
         // 如果计数超出当前广告商限制
