@@ -53,12 +53,16 @@ public class AdJobsTest
         ReflectionHelpers.setStaticField(AdManager.class, "pAdEntity", null);
     }
 
+    private MainActivity.JSBridge bridge()
+    {
+        return (MainActivity.JSBridge) shadowOf(webView).getJavascriptInterface("JSBridge");
+    }
+
     private void call(String... sCalls)
     {
-        MainActivity.JSBridge bridge = (MainActivity.JSBridge) shadowOf(webView).getJavascriptInterface("JSBridge");
         for (String sCall : sCalls)
         {
-            bridge.callFunc(sCall);
+            bridge().callFunc(sCall);
             // runs what the call posts, to a bound, so that a mix that never stops fails the test
             for (int i = 0; i < 100 && !shadowOf(getMainLooper()).isIdle(); i++)
                 shadowOf(getMainLooper()).runOneTask();
@@ -173,7 +177,7 @@ public class AdJobsTest
     public void mixComesRoundToTheFirstSourceAndStopsOnceEachHasFailed()
     {
         // a video failing at the same time keeps its own count
-        ((MainActivity.JSBridge) shadowOf(webView).getJavascriptInterface("JSBridge")).callFunc("preLoadVideo|ad_source_1|Csj|ad_id_1||ad_source_2|TopOn|ad_id_2|");
+        bridge().callFunc("preLoadVideo|ad_source_1|Csj|ad_id_1||ad_source_2|TopOn|ad_id_2|");
         call("preLoadInterstitialAd|ad_source_1|Csj|ad_id_1||ad_source_2|TopOn|ad_id_2|");
         assertEquals(2, count("[ad.impl.AdChuanShanJia] preLoadVideo sAdId:"));
         assertTrue(logs(Log.ERROR).contains("[ad.impl.AdMix] onNoAd  switch to NextSource:Csj iAdType:3 switchAdSourceTime:null adSourceList:[Csj, TopOn]"));
