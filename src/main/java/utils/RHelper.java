@@ -21,7 +21,7 @@ public class RHelper {
     }
 
     public static int string_app_name() {
-        return com.qq.e.R.string.app_name;
+        return R.string.app_name;
     }
 
     public static int string_on_back_pressed() {
