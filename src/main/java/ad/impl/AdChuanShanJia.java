@@ -108,7 +108,7 @@ public class AdChuanShanJia extends IAdBase {
                     bIsLoadingOpenAd = false;
                     bIsLoadOpenAd = false;
 
-                    AdManager.getInstance().onNoAd(4, "Csj");
+                    AdManager.getInstance().onNoAd(AD_TYPE_OPEN, AD_CSJ);
                 }
 
                 //请求广告超时回调
@@ -232,7 +232,7 @@ public class AdChuanShanJia extends IAdBase {
                 bIsLoadInsertAd = false;
                 mTTAd = null;
 
-                AdManager.getInstance().onNoAd(3, "Csj");
+                AdManager.getInstance().onNoAd(AD_TYPE_INSERT, AD_CSJ);
             }
 
             @Override
@@ -265,7 +265,7 @@ public class AdChuanShanJia extends IAdBase {
                             bIsLoadInsertAd = false;
                             mTTAd = null;
 
-                            AdManager.getInstance().onNoAd(3, "Csj");
+                            AdManager.getInstance().onNoAd(AD_TYPE_INSERT, AD_CSJ);
                         }
 
                         @Override
@@ -285,7 +285,7 @@ public class AdChuanShanJia extends IAdBase {
                             log("loadInterstitialAd onAdDismiss");
 
                             // 重置插屏广告自融游戏
-                            AdManager.getInstance().onResetAdMix(3);
+                            AdManager.getInstance().onResetAdMix(AD_TYPE_INSERT);
 
                         }
                     });
@@ -297,7 +297,7 @@ public class AdChuanShanJia extends IAdBase {
                     bIsLoadInsertAd = false;
                     mTTAd = null;
 
-                    AdManager.getInstance().onNoAd(3, "Csj");
+                    AdManager.getInstance().onNoAd(AD_TYPE_INSERT, AD_CSJ);
                 }
             }
         });
@@ -341,7 +341,7 @@ public class AdChuanShanJia extends IAdBase {
             public void onError(int i, String s) {
 
                 error("preLoadVideo onError sAdId:" + sAdId + " code:" + i + " message:" + s);
-                AdManager.getInstance().onNoAd(2, "Csj");
+                AdManager.getInstance().onNoAd(AD_TYPE_VIDEO, AD_CSJ);
 
                 bVideoIsLoad = false;
                 mttRewardVideoAd = null;
@@ -389,7 +389,7 @@ public class AdChuanShanJia extends IAdBase {
                         log("preLoadVideo setRewardAdInteractionListener onAdClose");
 
                         // 重置激励视频广告自融游戏
-                        AdManager.getInstance().onResetAdMix(2);
+                        AdManager.getInstance().onResetAdMix(AD_TYPE_VIDEO);
                     }
 
                     @Override
@@ -404,7 +404,7 @@ public class AdChuanShanJia extends IAdBase {
 
                         JSBridgeCall.notifyAdFail("onVideoError");
                         error("preLoadVideo setRewardAdInteractionListener onVideoError");
-                        AdManager.getInstance().onNoAd(2, "Csj");
+                        AdManager.getInstance().onNoAd(AD_TYPE_VIDEO, AD_CSJ);
 
                         bVideoIsLoad = false;
                         mttRewardVideoAd = null;
@@ -525,7 +525,7 @@ public class AdChuanShanJia extends IAdBase {
         }
 
         //重置banner横幅自融游戏列表
-        AdManager.getInstance().onResetAdMix(1);
+        AdManager.getInstance().onResetAdMix(AD_TYPE_BANNER);
     }
 
     private void checkResetBanner() {
@@ -562,7 +562,7 @@ public class AdChuanShanJia extends IAdBase {
         public void onRenderFail(View view, String msg, int code) {
 
             error("ExpressAdInteractionListener onRenderFail msg:" + msg + " code:" + code);
-            AdManager.getInstance().onNoAd(1, "Csj");
+            AdManager.getInstance().onNoAd(AD_TYPE_BANNER, AD_CSJ);
 
             pBannerView = null;
             bIsInitBanner = false;
@@ -588,7 +588,7 @@ public class AdChuanShanJia extends IAdBase {
         public void onError(int i, String s) {
 
             error("NativeExpressAdListener onError code:" + i + " message:" + s);
-            AdManager.getInstance().onNoAd(1, "Csj");
+            AdManager.getInstance().onNoAd(AD_TYPE_BANNER, AD_CSJ);
 
             pBannerView = null;
             bIsInitBanner = false;

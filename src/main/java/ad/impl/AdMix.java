@@ -129,9 +129,9 @@ public class AdMix extends IAdBase {
      * 初始化广告实现列表
      */
     private void initAdImpls() {
-        adImpls.put("TopOn", new AdTopOnImpl());
-        adImpls.put("Csj", new AdChuanShanJia());
-        adImpls.put("youlianghui", new AdTx());
+        adImpls.put(AD_TOPON, new AdTopOnImpl());
+        adImpls.put(AD_CSJ, new AdChuanShanJia());
+        adImpls.put(AD_TX, new AdTx());
     }
 
     @Override
@@ -209,15 +209,15 @@ public class AdMix extends IAdBase {
      */
     public void reload(int iAdType) {
         // 恢复视频
-        if (iAdType == 2 && tVideoAdParams != null) {
+        if (iAdType == AD_TYPE_VIDEO && tVideoAdParams != null) {
             preLoadVideo(tVideoAdParams);
         }
         // 恢复插屏
-        else if (iAdType == 3 && tInsertAdParams != null) {
+        else if (iAdType == AD_TYPE_INSERT && tInsertAdParams != null) {
             preLoadInterstitialAd(tInsertAdParams);
         }
         // 恢复Banner
-        else if (iAdType == 1 && tBannerAdParams != null) {
+        else if (iAdType == AD_TYPE_BANNER && tBannerAdParams != null) {
             if (bIsShowBanner) {
                 showBanner(tBannerAdParams);
             }
@@ -226,8 +226,8 @@ public class AdMix extends IAdBase {
 
     @Override
     public void preLoadOpenAd(String[] adParams) {
-        IAdBase adImpl = getCurAdImpl(4, adParams);
-        String adId = getCurAdId(4, adParams);
+        IAdBase adImpl = getCurAdImpl(AD_TYPE_OPEN, adParams);
+        String adId = getCurAdId(AD_TYPE_OPEN, adParams);
         if (adImpl != null) {
             log(adImpl.getClass().getName() + " preLoadOpenAd sAdId:" + adId);
             adImpl.preLoadOpenAd(new String[]{"", adId});
@@ -236,8 +236,8 @@ public class AdMix extends IAdBase {
 
     @Override
     public void showOpenAd(String[] adParams) {
-        IAdBase adImpl = getCurAdImpl(4, adParams);
-        String adId = getCurAdId(4, adParams);
+        IAdBase adImpl = getCurAdImpl(AD_TYPE_OPEN, adParams);
+        String adId = getCurAdId(AD_TYPE_OPEN, adParams);
         if (adImpl != null) {
             log(adImpl.getClass().getName() + " showOpenAd sAdId:" + adId);
             adImpl.showOpenAd(new String[]{"", adId});
@@ -246,8 +246,8 @@ public class AdMix extends IAdBase {
 
     @Override
     public void hideOpenAd(String[] adParams) {
-        IAdBase adImpl = getCurAdImpl(4, adParams);
-        String adId = getCurAdId(4, adParams);
+        IAdBase adImpl = getCurAdImpl(AD_TYPE_OPEN, adParams);
+        String adId = getCurAdId(AD_TYPE_OPEN, adParams);
         if (adImpl != null) {
             log(adImpl.getClass().getName() + " hideOpenAd sAdId:" + adId);
             adImpl.hideOpenAd(new String[]{"", adId});
@@ -257,8 +257,8 @@ public class AdMix extends IAdBase {
     @Override
     public void preLoadInterstitialAd(String[] adParams) {
         this.tInsertAdParams = adParams;
-        IAdBase adImpl = getCurAdImpl(3, adParams);
-        String adId = getCurAdId(3, adParams);
+        IAdBase adImpl = getCurAdImpl(AD_TYPE_INSERT, adParams);
+        String adId = getCurAdId(AD_TYPE_INSERT, adParams);
         if (adImpl != null) {
             log(adImpl.getClass().getName() + " preLoadInterstitialAd sAdId:" + adId);
             adImpl.preLoadInterstitialAd(new String[]{"", adId});
@@ -268,8 +268,8 @@ public class AdMix extends IAdBase {
     @Override
     public void showInterstitialAd(String[] adParams) {
         this.tInsertAdParams = adParams;
-        IAdBase adImpl = getCurAdImpl(3, adParams);
-        String adId = getCurAdId(3, adParams);
+        IAdBase adImpl = getCurAdImpl(AD_TYPE_INSERT, adParams);
+        String adId = getCurAdId(AD_TYPE_INSERT, adParams);
         if (adImpl != null) {
             log(adImpl.getClass().getName() + " showInterstitialAd sAdId:" + adId);
             adImpl.showInterstitialAd(new String[]{"", adId});
@@ -279,8 +279,8 @@ public class AdMix extends IAdBase {
     @Override
     public void preLoadVideo(String[] adParams) {
         this.tVideoAdParams = adParams;
-        IAdBase adImpl = getCurAdImpl(2, adParams);
-        String adId = getCurAdId(2, adParams);
+        IAdBase adImpl = getCurAdImpl(AD_TYPE_VIDEO, adParams);
+        String adId = getCurAdId(AD_TYPE_VIDEO, adParams);
         if (adImpl != null) {
             log(adImpl.getClass().getName() + " preLoadVideo sAdId:" + adId);
             adImpl.preLoadVideo(new String[]{"", adId});
@@ -290,8 +290,8 @@ public class AdMix extends IAdBase {
     @Override
     public void showVideo(String[] adParams) {
         this.tVideoAdParams = adParams;
-        IAdBase adImpl = getCurAdImpl(2, adParams);
-        String adId = getCurAdId(2, adParams);
+        IAdBase adImpl = getCurAdImpl(AD_TYPE_VIDEO, adParams);
+        String adId = getCurAdId(AD_TYPE_VIDEO, adParams);
         if (adImpl != null) {
             log(adImpl.getClass().getName() + " showVideo sAdId:" + adId);
             adImpl.showVideo(new String[]{"", adId});
@@ -301,8 +301,8 @@ public class AdMix extends IAdBase {
     @Override
     public void hideVideo(String[] adParams) {
         this.tVideoAdParams = adParams;
-        IAdBase adImpl = getCurAdImpl(2, adParams);
-        String adId = getCurAdId(2, adParams);
+        IAdBase adImpl = getCurAdImpl(AD_TYPE_VIDEO, adParams);
+        String adId = getCurAdId(AD_TYPE_VIDEO, adParams);
         if (adImpl != null) {
             log(adImpl.getClass().getName() + " hideVideo sAdId:" + adId);
             adImpl.hideVideo(new String[]{"", adId});
@@ -313,8 +313,8 @@ public class AdMix extends IAdBase {
     public void showBanner(String[] adParams) {
         this.tBannerAdParams = adParams;
         this.bIsShowBanner = true;
-        IAdBase adImpl = getCurAdImpl(1, adParams);
-        String adId = getCurAdId(1, adParams);
+        IAdBase adImpl = getCurAdImpl(AD_TYPE_BANNER, adParams);
+        String adId = getCurAdId(AD_TYPE_BANNER, adParams);
         String sSlideTime = getStrByKey(adParams, KEY_SLIDE_TIME);
         String sRefreshTime = getStrByKey(adParams, KEY_REFRESH_TIME);
         if (adImpl != null) {
@@ -327,8 +327,8 @@ public class AdMix extends IAdBase {
     public void hideBanner(String[] adParams) {
         this.bIsShowBanner = false;
         // for隐藏
-        getCurAdImpl(1, adParams);
-        String[] hideParams = {"", getCurAdId(1, adParams)};
+        getCurAdImpl(AD_TYPE_BANNER, adParams);
+        String[] hideParams = {"", getCurAdId(AD_TYPE_BANNER, adParams)};
         for (IAdBase impl : adImpls.values()) {
             impl.hideBanner(hideParams);
         }

@@ -89,7 +89,7 @@ public class AdTopOnImpl extends IAdBase
                         pBannerView.destroy();
                         pBannerView = null;
                     }
-                    AdManager.getInstance().onNoAd(1, "TopOn");
+                    AdManager.getInstance().onNoAd(AD_TYPE_BANNER, AD_TOPON);
                 }
 
                 @Override
@@ -133,7 +133,7 @@ public class AdTopOnImpl extends IAdBase
             pBannerView.destroy();
             pBannerView = null;
         }
-        AdManager.getInstance().onResetAdMix(1);
+        AdManager.getInstance().onResetAdMix(AD_TYPE_BANNER);
     }
 
 //--------------------------------------------------------------------video----------------------------------------------------------------//
@@ -171,7 +171,7 @@ public class AdTopOnImpl extends IAdBase
                     error("loadVideoAd ATRewardVideoListener onRewardedVideoAdFailed ErrorCode:"+adError.getCode()+" ErrorMsg:"+adError.getDesc());
                     bVideoShowOnLoad = false;
                     pRewardVideo = null;
-                    AdManager.getInstance().onNoAd(2, "TopOn");
+                    AdManager.getInstance().onNoAd(AD_TYPE_VIDEO, AD_TOPON);
                 }
 
                 @Override
@@ -201,7 +201,7 @@ public class AdTopOnImpl extends IAdBase
                         JSBridgeCall.notifyAdFail("closevideo");
                     // the reward only counts for the video just closed
                     bHaveVideoReward = false;
-                    AdManager.getInstance().onResetAdMix(2);
+                    AdManager.getInstance().onResetAdMix(AD_TYPE_VIDEO);
                 }
 
                 @Override
@@ -274,7 +274,7 @@ public class AdTopOnImpl extends IAdBase
                     error("loadInterstitialAd onInterstitialAdLoadFail ErrorCode:"+adError.getCode()+" ErrorMsg:"+adError.getDesc());
                     bInsertAdShowOnLoad = false;
                     pInsertAd = null;
-                    AdManager.getInstance().onNoAd(3, "TopOn");
+                    AdManager.getInstance().onNoAd(AD_TYPE_INSERT, AD_TOPON);
                 }
 
                 @Override
@@ -290,7 +290,7 @@ public class AdTopOnImpl extends IAdBase
                 @Override
                 public void onInterstitialAdClose(ATAdInfo atAdInfo) {
                     log("loadInterstitialAd onInterstitialAdClose");
-                    AdManager.getInstance().onResetAdMix(3);
+                    AdManager.getInstance().onResetAdMix(AD_TYPE_INSERT);
                 }
 
                 @Override
@@ -352,7 +352,7 @@ public class AdTopOnImpl extends IAdBase
             @Override
             public void onNoAdError(AdError adError) {
                 error("showOpenAd ATSplashAdListener onNoAdError ErrorCode:"+adError.getCode()+" ErrorMsg:"+adError.getDesc());
-                AdManager.getInstance().onNoAd(4, "TopOn");
+                AdManager.getInstance().onNoAd(AD_TYPE_OPEN, AD_TOPON);
             }
 
             @Override
@@ -369,7 +369,7 @@ public class AdTopOnImpl extends IAdBase
             public void onAdDismiss(ATAdInfo atAdInfo) {
                 log("showOpenAd ATSplashAdListener onAdDismiss");
                 pSplashAdContainer.removeAllViews();
-                AdManager.getInstance().onResetAdMix(4);
+                AdManager.getInstance().onResetAdMix(AD_TYPE_OPEN);
             }
         });
     }

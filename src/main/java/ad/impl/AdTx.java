@@ -77,7 +77,7 @@ public class AdTx extends IAdBase
                 public void onNoAD(AdError adError) {
                     error("UnifiedBannerADListener onNoAD ErrorCode:"+adError.getErrorCode()+" ErrorMsg:"+adError.getErrorMsg());
                     pBannerView = null;
-                    AdManager.getInstance().onNoAd(1, "youlianghui");
+                    AdManager.getInstance().onNoAd(AD_TYPE_BANNER, AD_TX);
                 }
 
                 @Override
@@ -131,7 +131,7 @@ public class AdTx extends IAdBase
             pBannerView.destroy();
             pBannerView = null;
         }
-        AdManager.getInstance().onResetAdMix(1);
+        AdManager.getInstance().onResetAdMix(AD_TYPE_BANNER);
     }
 
 //--------------------------------------------------------------------video----------------------------------------------------------------//
@@ -202,7 +202,7 @@ public class AdTx extends IAdBase
         @Override
         public void onADClose()
         {
-            AdManager.getInstance().onResetAdMix(2);
+            AdManager.getInstance().onResetAdMix(AD_TYPE_VIDEO);
             log("loadVideoAd RewardVideoADListener onADClose");
             if (bHaveVideoReward)
                 JSBridgeCall.notifyAdSuccess();
@@ -221,7 +221,7 @@ public class AdTx extends IAdBase
             error("loadVideoAd RewardVideoADListener onError ErrorCode:"+adError.getErrorCode()+" ErrorMsg:"+adError.getErrorMsg());
             bVideoIsLoad = false;
             pRewardVideo = null;
-            AdManager.getInstance().onNoAd(2, "youlianghui");
+            AdManager.getInstance().onNoAd(AD_TYPE_VIDEO, AD_TX);
         }
         }, true);
         pRewardVideo.loadAD();
@@ -300,7 +300,7 @@ public class AdTx extends IAdBase
                     pInsertAd = null;
                     loadInterstitialAd(sAdId,false);
                 }
-                AdManager.getInstance().onResetAdMix(3);
+                AdManager.getInstance().onResetAdMix(AD_TYPE_INSERT);
             }
 
             @Override
@@ -331,7 +331,7 @@ public class AdTx extends IAdBase
                 }
                 bInsertAdShowOnLoad = false;
                 bInsertAdIsLoad = false;
-                AdManager.getInstance().onNoAd(3, "youlianghui");
+                AdManager.getInstance().onNoAd(AD_TYPE_INSERT, AD_TX);
             }
         });
         pInsertAd.loadAD();
@@ -385,7 +385,7 @@ public class AdTx extends IAdBase
             @Override
             public void onNoAD(AdError adError) {
                 error("showOpenAd SplashADListener onNoAD ErrorCode:"+adError.getErrorCode()+" ErrorMsg:"+adError.getErrorMsg());
-                AdManager.getInstance().onNoAd(4, "youlianghui");
+                AdManager.getInstance().onNoAd(AD_TYPE_OPEN, AD_TX);
             }
 
             @Override
