@@ -19,8 +19,8 @@ public class CommonUtils {
         Log.e(LOG_SDK, target != null ? "[" + target.getClass().getName() + "] " + msg: msg);
     }
 
-    public static int dip2px(Context context, int i) {
-        return (int)((context.getResources().getDisplayMetrics().density * i) + 0.5f);
+    public static int dip2px(Context context, int iDip) {
+        return (int)((context.getResources().getDisplayMetrics().density * iDip) + 0.5f);
     }
 
 

@@ -75,7 +75,7 @@ public class AdChuanShanJia extends IAdBase {
     }
 
     @Override
-    public void onSplashActivityOnCreate(SplashActivity Activity) {}
+    public void onSplashActivityOnCreate(SplashActivity activity) {}
 
     // -----------------------------------------------------------------------------------------------------------------
     // 开屏广告
@@ -101,9 +101,9 @@ public class AdChuanShanJia extends IAdBase {
                     .build();
             mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int iCode, String sMessage) {
 
-                    error("loadOpenAd loadSplashAd onError code:" + i + " message:" + s);
+                    error("loadOpenAd loadSplashAd onError code:" + iCode + " message:" + sMessage);
                     bIsShowOpenAdOnLoad = false;
                     bIsLoadingOpenAd = false;
                     bIsLoadOpenAd = false;
@@ -226,9 +226,9 @@ public class AdChuanShanJia extends IAdBase {
                 .build();
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int iCode, String sMessage) {
 
-                error("loadInterstitialAd loadInteractionExpressAd code:" + i + " message:" + s);
+                error("loadInterstitialAd loadInteractionExpressAd code:" + iCode + " message:" + sMessage);
                 bIsLoadInsertAd = false;
                 mTTAd = null;
 
@@ -338,9 +338,9 @@ public class AdChuanShanJia extends IAdBase {
                 .build();
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int iCode, String sMessage) {
 
-                error("preLoadVideo onError sAdId:" + sAdId + " code:" + i + " message:" + s);
+                error("preLoadVideo onError sAdId:" + sAdId + " code:" + iCode + " message:" + sMessage);
                 AdManager.getInstance().onNoAd(AD_TYPE_VIDEO, AD_CSJ);
 
                 bVideoIsLoad = false;
@@ -411,10 +411,10 @@ public class AdChuanShanJia extends IAdBase {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean bVerify, int i, String s, int i1, String s1) {
 
-                        log("preLoadVideo setRewardAdInteractionListener onRewardVerify rewardVerify:" + b);
-                        bRewardVerify = b;
+                        log("preLoadVideo setRewardAdInteractionListener onRewardVerify rewardVerify:" + bVerify);
+                        bRewardVerify = bVerify;
                     }
 
                     @Override
@@ -585,9 +585,9 @@ public class AdChuanShanJia extends IAdBase {
 
     private TTAdNative.NativeExpressAdListener        mTTBannerNativeExpressAdListener        = new TTAdNative.NativeExpressAdListener() {
         @Override
-        public void onError(int i, String s) {
+        public void onError(int iCode, String sMessage) {
 
-            error("NativeExpressAdListener onError code:" + i + " message:" + s);
+            error("NativeExpressAdListener onError code:" + iCode + " message:" + sMessage);
             AdManager.getInstance().onNoAd(AD_TYPE_BANNER, AD_CSJ);
 
             pBannerView = null;
