@@ -51,8 +51,7 @@ public class CommonUtils {
     }
     public static boolean getBoolByKey(String[] tFuncDatas,String tKey,Object target) {
         String tValue = getStrByKey(tFuncDatas,tKey,target);
-        boolean res = tValue.trim().equals("true");
-        return res;
+        return tValue.trim().equals("true");
     }
 
     public static String getStr(String[] tFuncDatas, int iIndex, Object target) {
@@ -69,8 +68,7 @@ public class CommonUtils {
 
     public static boolean getBool(String[] tFuncDatas, int iIndex, Object target) {
         String tValue = getStr(tFuncDatas, iIndex, target);
-        boolean res = tValue.trim().equals("true");
-        return res;
+        return tValue.trim().equals("true");
     }
 
     public static int getInt(String[] tFuncDatas, int iIndex, Object target) {
@@ -92,14 +90,11 @@ public class CommonUtils {
 
     public static float getScreenRatio(Activity activity) {
         Point point = getScreenWH(activity);
-        float screenRatio = (point.y) / (point.x * 1.0f);
-        return screenRatio;
+        return (point.y) / (point.x * 1.0f);
     }
 
     public static boolean isBigScreen(Activity activity) {
-        boolean res = false;
         Point point = getScreenWH(activity);
-        res = point.y / point.x >= 2;
-        return res;
+        return point.y / point.x >= 2;
     }
 }

@@ -22,7 +22,6 @@ import demo.SplashActivity;
 
 import java.util.List;
 
-import utils.CommonUtils;
 import utils.RHelper;
 
 public class AdChuanShanJia extends IAdBase {
@@ -465,15 +464,10 @@ public class AdChuanShanJia extends IAdBase {
         if (bIsInitBanner) return;
         bIsInitBanner = true;
 
-        float                       fScreenRatio    = CommonUtils.getScreenRatio(getActivity());
         DisplayMetrics              metric          = pActivity.getResources().getDisplayMetrics();
 
         int                         iWidth          = metric.widthPixels;
         float                       fHeight         = 130f;
-        if (!(fScreenRatio < 1.85f)) {
-
-            int iRatioLevel = fScreenRatio < 2f ? -1 : (fScreenRatio == 2f ? 0 : 1);
-        }
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(sAdId)

@@ -97,8 +97,7 @@ public class AdMix extends IAdBase {
     private IAdBase getCurAdImpl(int iAdType, String[] adParams) {
         initAdSource(iAdType, adParams);
         initCurAdSource(iAdType, adParams);
-        String sCurAdSource = curAdSourceMap.get(iAdType);
-        return adImpls.get(sCurAdSource);
+        return adImpls.get(curAdSourceMap.get(iAdType));
     }
 
     /**
@@ -121,8 +120,7 @@ public class AdMix extends IAdBase {
                 curIndex = i + 1;
             }
         }
-        String adId = getStrByKey(adParams, KEY_AD_ID + curIndex);
-        return adId;
+        return getStrByKey(adParams, KEY_AD_ID + curIndex);
     }
 
     /**
