@@ -56,7 +56,7 @@ public class AdChuanShanJia extends IAdBase {
     @Override
     public void onActivityOnCreate() {
         log("onActivityOnCreate");
-        //step2:创建TTAdNative对象
+        //创建TTAdNative对象
         TTAdSdk.getAdManager().requestPermissionIfNecessary(pActivity);
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(pActivity.getApplicationContext());
     }
@@ -64,7 +64,7 @@ public class AdChuanShanJia extends IAdBase {
     @Override
     public void onApplicationOnCreate() {
         log("onApplicationOnCreate");
-        //step1:初始化 sdk
+        //初始化 sdk
         TTAdConfig config = new TTAdConfig.Builder()
                 .appId(APP_ID)
                 .appName(pApplication.getString(RHelper.string_app_name()))

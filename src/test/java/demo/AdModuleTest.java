@@ -27,9 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-// The jobs of shared/PLAN.md, run from the launcher with commands given as the game page gives them.
+// The ad module run from the launcher, with commands given as the game page gives them.
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest
+public class AdModuleTest
 {
     private SplashActivity splash;
     private MainActivity activity;
