@@ -1,5 +1,5 @@
 // Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves: only the members the project calls.
-// A loaded banner holds a blank View and stays until the project removes it.
+// A loaded banner holds an orange strip as wide as it may be and stays until the project removes it.
 package com.anythink.banner.api;
 
 import android.content.Context;
@@ -12,6 +12,8 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 
 public class ATBannerView extends FrameLayout {
+
+    private static final int BANNER_HEIGHT_DP = 50;
 
     private String sPlacementId = "";
     private ATBannerListener pListener;
@@ -35,7 +37,9 @@ public class ATBannerView extends FrameLayout {
                 pListener.onBannerFailed(adError);
                 return;
             }
-            addView(new View(getContext()));
+            View pAd = new View(getContext());
+            pAd.setBackgroundColor(0xFFFB8C00);
+            addView(pAd, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (BANNER_HEIGHT_DP * getResources().getDisplayMetrics().density)));
             pListener.onBannerLoaded();
             pListener.onBannerShow(new ATAdInfo());
         });

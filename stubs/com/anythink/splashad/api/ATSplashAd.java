@@ -1,5 +1,5 @@
 // Stand-in for the TopOn (AnyThink) ad SDK, which no registry serves: only the members the project calls.
-// A splash ad loads and shows a blank View in the container it is given, then is dismissed after a 5-second countdown.
+// A splash ad loads and shows a dark orange View in the container it is given, then is dismissed after a 5-second countdown.
 package com.anythink.splashad.api;
 
 import android.app.Activity;
@@ -25,7 +25,9 @@ public class ATSplashAd {
             }
             ATAdInfo atAdInfo = new ATAdInfo();
             listener.onAdLoaded();
-            container.addView(new View(activity));
+            View pAd = new View(activity);
+            pAd.setBackgroundColor(0xFFE65100);
+            container.addView(pAd);
             listener.onAdShow(atAdInfo);
             handler.postDelayed(() -> listener.onAdDismiss(atAdInfo), COUNTDOWN_MS);
         });

@@ -1,5 +1,6 @@
 // Stand-in for the Pangle (穿山甲) ad SDK, which no registry serves: only the members the project calls.
-// An express ad renders as a blank View; shown as an interstitial it plays through and is dismissed.
+// An express ad renders as a blue View of the size its slot asks for (in dp); shown as an interstitial it plays
+// through and is dismissed.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 public class TTNativeExpressAd {
 
@@ -27,7 +29,12 @@ public class TTNativeExpressAd {
     private ExpressAdInteractionListener pListener;
 
     TTNativeExpressAd(Context context, AdSlot adSlot) {
-        pView = new View(context);
+        View pAd = new View(context);
+        pAd.setBackgroundColor(0xFF1E88E5);
+        float fDensity = context.getResources().getDisplayMetrics().density;
+        FrameLayout pFrame = new FrameLayout(context);
+        pFrame.addView(pAd, new FrameLayout.LayoutParams((int) (adSlot.fWidth * fDensity), (int) (adSlot.fHeight * fDensity)));
+        pView = pFrame;
         pSlot = adSlot;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Pangle (穿山甲) ad SDK, which no registry serves: only the members the project calls.
-// The splash view is a blank View; once it is given a listener it shows and ends after a 5-second countdown.
+// The splash view is a dark blue View; once it is given a listener it shows and ends after a 5-second countdown.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -22,6 +22,7 @@ public class TTSplashAd {
 
     TTSplashAd(Context context) {
         pView = new View(context);
+        pView.setBackgroundColor(0xFF0D47A1);
     }
 
     public View getSplashView() {

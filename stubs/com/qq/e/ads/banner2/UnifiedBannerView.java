@@ -1,5 +1,5 @@
 // Stand-in for the Tencent GDT (优量汇) ad SDK, which no registry serves: only the members the project calls.
-// A loaded banner holds a blank View and stays until the project removes it.
+// A loaded banner holds a green strip as wide as it may be and stays until the project removes it.
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import com.qq.e.comm.util.AdError;
 
 public class UnifiedBannerView extends FrameLayout {
+
+    private static final int BANNER_HEIGHT_DP = 50;
 
     private final String sPosId;
     private final UnifiedBannerADListener pListener;
@@ -28,7 +30,9 @@ public class UnifiedBannerView extends FrameLayout {
                 pListener.onNoAD(adError);
                 return;
             }
-            addView(new View(getContext()));
+            View pAd = new View(getContext());
+            pAd.setBackgroundColor(0xFF43A047);
+            addView(pAd, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (BANNER_HEIGHT_DP * getResources().getDisplayMetrics().density)));
             pListener.onADReceive();
             pListener.onADExposure();
         });

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent GDT (优量汇) ad SDK, which no registry serves: only the members the project calls.
-// A splash ad shows a blank View in the container it is given and is dismissed after a 5-second countdown.
+// A splash ad shows a dark green View in the container it is given and is dismissed after a 5-second countdown.
 package com.qq.e.ads.splash;
 
 import android.app.Activity;
@@ -32,7 +32,9 @@ public class SplashAD {
                 return;
             }
             pListener.onADLoaded(SystemClock.elapsedRealtime() + COUNTDOWN_MS);
-            container.addView(new View(container.getContext()));
+            View pAd = new View(container.getContext());
+            pAd.setBackgroundColor(0xFF1B5E20);
+            container.addView(pAd);
             pListener.onADPresent();
             pListener.onADExposure();
             pHandler.postDelayed(pListener::onADDismissed, COUNTDOWN_MS);
